@@ -225,7 +225,7 @@ public class SourceGenerator {
     _builder.append("{");
     _builder.newLine();
     _builder.append("		");
-    _builder.append("testing::Mock::VerifyAndClear(&_pMock);");
+    _builder.append("testing::Mock::VerifyAndClear(_pMock);");
     _builder.newLine();
     _builder.append("	");
     _builder.append("}");

@@ -7,19 +7,13 @@ package org.artop.arunit;
 public class ServerPortItem implements PPortItem {
 
 	private final Port port;
-	private final String name;
 
-	public ServerPortItem(Port port, String name) {
+	public ServerPortItem(Port port) {
 		this.port = port;
-		this.name = name;
 	}
 
 	@Override
 	public Port getPort() {
 		return port;
-	}
-
-	public String getName() {
-		return name;
 	}
 }

@@ -34,7 +34,7 @@ public class ExampleSystem {
 		parameter(doorCoding, "cpTable", new ArrayType("Table4U8", uint8, 4));
 		parameter(doorCoding, "cpCurve", new ArrayType("Curve2U16", uint16, 2));
 		PPort doorService = new PPort(door, "DoorService");
-		doorService.getItems().add(new ServerPortItem(doorService, "OpenDoor"));
+		doorService.getItems().add(new ServerPortItem(doorService));
 		Runnable run = new Runnable("Door_Run10ms");
 		run.getWrittenVariables().add(new InterRunnableVariable("IrvExplW", uint8, true));
 		run.getReadVariables().add(new InterRunnableVariable("IrvExplR", uint8, true));

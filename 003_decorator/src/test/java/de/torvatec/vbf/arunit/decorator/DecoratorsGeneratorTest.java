@@ -38,7 +38,6 @@ class DecoratorsGeneratorTest {
 		assertTrue(header.contains("\tvirtual uint8 Rte_IrvRead_Door_Run10ms_IrvExplR(void);\n"));
 		assertTrue(header.contains("\tvirtual void Rte_IrvIWrite_Door_Run10ms_IrvImplW(uint16 data);\n"));
 		assertTrue(header.contains("\tvirtual uint16 Rte_IrvIRead_Door_Run10ms_IrvImplR(void);\n"));
-		assertFalse(header.contains("OpenDoor"));
 	}
 
 	@Test

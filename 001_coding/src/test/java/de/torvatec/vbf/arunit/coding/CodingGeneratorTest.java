@@ -45,7 +45,9 @@ class CodingGeneratorTest {
 		assertTrue(source.contains("WillByDefault(Return(0x0010));"));
 		assertTrue(source.contains("Door_Coding_S1::array_Table_VariantA = {(uint8)0x11, (uint8)0x22, (uint8)0x33, (uint8)0x44};"));
 		assertTrue(source.contains("Door_Coding_S1::array_Curve_default = {(uint16)0x0001, (uint16)0x0002};"));
-		// the array of the wrong length comments its coding out
+		// an array of the wrong length, even one short of an element, is commented out
+		assertTrue(header.contains("    // ERROR: Invalid length!\n    // static const Curve2U16 array_Curve_Short;\n"));
+		assertTrue(source.contains("//const Curve2U16 Door_Coding_S1::array_Curve_Short = {};"));
 		assertTrue(source.contains("/* Invalid coding entry. Array length not correct?\n"
 				+ "    EXPECT_CALL(*_pMock, Rte_Prm_Door_DoorCoding_cpCurve())"));
 		assertTrue(source.contains("*/\n    ON_CALL(*_pMock, Rte_Prm_Door_DoorCoding_cpCurve()).WillByDefault(Return((Curve2U16*)0));"));

@@ -3,6 +3,7 @@ package de.torvatec.vbf.arunit.coding.cppmodel;
 import java.util.List;
 
 import org.eclipse.xtend.lib.Property;
+import org.eclipse.xtext.xbase.lib.ExclusiveRange;
 import org.eclipse.xtext.xbase.lib.IntegerRange;
 import org.eclipse.xtext.xbase.lib.Pure;
 
@@ -21,8 +22,7 @@ public class CppArray {
             StringBuilder valueStringbuilder = new StringBuilder("{");
             int _size = subValues.size();
             int _divide = (_size / bytesPerElem);
-            int _minus = (_divide - 1);
-            IntegerRange _upTo = new IntegerRange(0, _minus);
+            ExclusiveRange _upTo = new ExclusiveRange(0, _divide, true);
             for (final Integer elemIndex : _upTo) {
                 {
                     if (((elemIndex).intValue() > 0)) {

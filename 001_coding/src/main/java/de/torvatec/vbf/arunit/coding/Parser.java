@@ -28,6 +28,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.xtext.xbase.lib.CollectionLiterals;
 import org.eclipse.xtext.xbase.lib.Conversions;
 import org.eclipse.xtext.xbase.lib.Exceptions;
+import org.eclipse.xtext.xbase.lib.ExclusiveRange;
 import org.eclipse.xtext.xbase.lib.Functions.Function1;
 import org.eclipse.xtext.xbase.lib.InputOutput;
 import org.eclipse.xtext.xbase.lib.IntegerRange;
@@ -274,8 +275,7 @@ public class Parser {
         System.out.println(_plus);
       }
       int _length_1 = conditionalFunctionNodes.getLength();
-      int _minus = (_length_1 - 1);
-      IntegerRange _upTo = new IntegerRange(0, _minus);
+      ExclusiveRange _upTo = new ExclusiveRange(0, _length_1, true);
       for (final Integer i : _upTo) {
         {
           final String codingName = Parser.findSubnodeValue(conditionalFunctionNodes.item((i).intValue()), "name");
@@ -507,8 +507,6 @@ public class Parser {
                     // A missing term becomes "" so the string comparisons below never see null.
                     req.setExpression("");
                   }
-                  List<MainSeries> _series_2 = model.getSeries();
-                  _series_2.add(modelSeries);
                   String _expression_1 = req.getExpression();
                   // Classification order: exact "true", then exact "false", then an empty term
                   // with defaultCondition "true", then any non-empty term. An empty term without

@@ -57,6 +57,7 @@ class ParserTest {
 				+ function("Single", "float32", "", value("High", "1.5", "", "true"))
 				+ function("Odd", "uint8", "", value("Bad", "0x1F", "", "true")) + "</codings>");
 		CodingModel model = Parser.parse(xml.toString(), true);
+		assertEquals(List.of("S1"), model.getSeries().stream().map(s -> s.getName()).collect(Collectors.toList()));
 		CafEntry hex = entry(model, "Hex");
 		assertEquals(List.of("0A"), hex.getDefaultValue().getValues());
 		assertEquals("cpHex", hex.getCodeName());
@@ -71,6 +72,8 @@ class ParserTest {
 		CafEntry odd = entry(model, "Odd");
 		assertTrue(odd.getValues().get(0).getValues().isEmpty());
 		assertNull(odd.getDefaultValue());
+		Files.writeString(xml, "<codings/>");
+		assertTrue(Parser.parse(xml.toString(), true).getCafEntries().isEmpty());
 	}
 
 	private static String function(String name, String type, String defaultValue, String values) {

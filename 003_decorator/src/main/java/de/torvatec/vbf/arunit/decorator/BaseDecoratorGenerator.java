@@ -22,6 +22,7 @@ import org.artop.arunit.gmock.generator.util.ArgumentExtension;
 import org.artop.arunit.gmock.generator.util.GmockRteCreator;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.xtend2.lib.StringConcatenation;
+import org.eclipse.xtend2.lib.StringConcatenationClient;
 import org.eclipse.xtext.xbase.lib.Extension;
 import org.eclipse.xtext.xbase.lib.Functions;
 import org.eclipse.xtext.xbase.lib.IterableExtensions;
@@ -131,18 +132,22 @@ public class BaseDecoratorGenerator {
 		final Iterable<PortItem> clientPortItems = IterableExtensions.<PortItem>filter(allPortItems, _function);
 		for (final PortItem item : clientPortItems) {
 			{
-				StringConcatenation _builder_2 = new StringConcatenation();
-				CharSequence _returnType = this.implHelper.returnType(item);
-				_builder_2.append(_returnType, "");
-				_builder_2.append(" ");
-				CharSequence _signaturetName = this.implHelper.getSignaturetName(item);
-				_builder_2.append(_signaturetName, "");
-				_builder_2.append("(");
-				final CharSequence arguments = this.implHelper.arguments(item);
-				final CharSequence arg = this._argumentExtension.unVoid(arguments);
-				_builder_2.append(arg, "");
-				_builder_2.append(");");
-				final CharSequence wrappered = this.wrapAutosarCall(_builder_2);
+				final StringConcatenationClient _client = new StringConcatenationClient() {
+					@Override
+					protected void appendTo(final StringConcatenationClient.TargetStringConcatenation _builder_2) {
+						CharSequence _returnType = BaseDecoratorGenerator.this.implHelper.returnType(item);
+						_builder_2.append(_returnType, "");
+						_builder_2.append(" ");
+						CharSequence _signaturetName = BaseDecoratorGenerator.this.implHelper.getSignaturetName(item);
+						_builder_2.append(_signaturetName, "");
+						_builder_2.append("(");
+						final CharSequence arguments = BaseDecoratorGenerator.this.implHelper.arguments(item);
+						final CharSequence arg = BaseDecoratorGenerator.this._argumentExtension.unVoid(arguments);
+						_builder_2.append(arg, "");
+						_builder_2.append(");");
+					}
+				};
+				final CharSequence wrappered = this.wrapAutosarCall(_client);
 				_builder.append(wrappered, "");
 				_builder.newLineIfNotEmpty();
 			}
@@ -177,8 +182,8 @@ public class BaseDecoratorGenerator {
 		return _builder;
 	}
 
-	// Before AUTOSAR 4 the declaration is emitted once for each array base type passing mode.
-	public CharSequence wrapAutosarCall(final CharSequence toWrap) {
+	// Before AUTOSAR 4 the declaration is rendered once for each array base type passing mode.
+	public CharSequence wrapAutosarCall(final StringConcatenationClient toWrap) {
 		StringConcatenation _builder = new StringConcatenation();
 		final boolean autosar4Plus = (this._autosarRelease.getAutosarVersionData().getMajor() >= 4);
 		if ((!autosar4Plus)) {
@@ -211,15 +216,19 @@ public class BaseDecoratorGenerator {
 				{
 					final PortFunctionAssistent fa = this.sigHelper.generateIrvExplWritePFA(irv, runnable);
 					_builder.newLineIfNotEmpty();
-					StringConcatenation _builder_1 = new StringConcatenation();
-					_builder_1.append("virtual ");
-					Signature _concreteRteSignature = fa.getConcreteRteSignature();
-					Signature.StringRepresentation _representation = _concreteRteSignature.getRepresentation();
-					Signature.StringRepresentation _withRetType = _representation.withRetType();
-					Signature.StringRepresentation _forceParams = _withRetType.forceParams();
-					_builder_1.append(_forceParams, "");
-					_builder_1.append(";");
-					final CharSequence wrappered = this.wrapAutosarCall(_builder_1);
+					final StringConcatenationClient _client = new StringConcatenationClient() {
+						@Override
+						protected void appendTo(final StringConcatenationClient.TargetStringConcatenation _builder_1) {
+							_builder_1.append("virtual ");
+							Signature _concreteRteSignature = fa.getConcreteRteSignature();
+							Signature.StringRepresentation _representation = _concreteRteSignature.getRepresentation();
+							Signature.StringRepresentation _withRetType = _representation.withRetType();
+							Signature.StringRepresentation _forceParams = _withRetType.forceParams();
+							_builder_1.append(_forceParams, "");
+							_builder_1.append(";");
+						}
+					};
+					final CharSequence wrappered = this.wrapAutosarCall(_client);
 					_builder.append(wrappered, "");
 					_builder.newLineIfNotEmpty();
 				}
@@ -231,15 +240,19 @@ public class BaseDecoratorGenerator {
 				{
 					final PortFunctionAssistent fa_1 = this.sigHelper.generateIrvExplReadPFA(irv_1, runnable);
 					_builder.newLineIfNotEmpty();
-					StringConcatenation _builder_2 = new StringConcatenation();
-					_builder_2.append("virtual ");
-					Signature _concreteRteSignature_1 = fa_1.getConcreteRteSignature();
-					Signature.StringRepresentation _representation_1 = _concreteRteSignature_1.getRepresentation();
-					Signature.StringRepresentation _withRetType_1 = _representation_1.withRetType();
-					Signature.StringRepresentation _forceParams_1 = _withRetType_1.forceParams();
-					_builder_2.append(_forceParams_1, "");
-					_builder_2.append(";");
-					final CharSequence wrappered_1 = this.wrapAutosarCall(_builder_2);
+					final StringConcatenationClient _client_1 = new StringConcatenationClient() {
+						@Override
+						protected void appendTo(final StringConcatenationClient.TargetStringConcatenation _builder_2) {
+							_builder_2.append("virtual ");
+							Signature _concreteRteSignature_1 = fa_1.getConcreteRteSignature();
+							Signature.StringRepresentation _representation_1 = _concreteRteSignature_1.getRepresentation();
+							Signature.StringRepresentation _withRetType_1 = _representation_1.withRetType();
+							Signature.StringRepresentation _forceParams_1 = _withRetType_1.forceParams();
+							_builder_2.append(_forceParams_1, "");
+							_builder_2.append(";");
+						}
+					};
+					final CharSequence wrappered_1 = this.wrapAutosarCall(_client_1);
 					_builder.append(wrappered_1, "");
 					_builder.newLineIfNotEmpty();
 				}
@@ -251,15 +264,19 @@ public class BaseDecoratorGenerator {
 				{
 					final PortFunctionAssistent fa_2 = this.sigHelper.generateIrvImplWritePFA(irv_2, runnable);
 					_builder.newLineIfNotEmpty();
-					StringConcatenation _builder_3 = new StringConcatenation();
-					_builder_3.append("virtual ");
-					Signature _concreteRteSignature_2 = fa_2.getConcreteRteSignature();
-					Signature.StringRepresentation _representation_2 = _concreteRteSignature_2.getRepresentation();
-					Signature.StringRepresentation _withRetType_2 = _representation_2.withRetType();
-					Signature.StringRepresentation _forceParams_2 = _withRetType_2.forceParams();
-					_builder_3.append(_forceParams_2, "");
-					_builder_3.append(";");
-					final CharSequence wrappered_2 = this.wrapAutosarCall(_builder_3);
+					final StringConcatenationClient _client_2 = new StringConcatenationClient() {
+						@Override
+						protected void appendTo(final StringConcatenationClient.TargetStringConcatenation _builder_3) {
+							_builder_3.append("virtual ");
+							Signature _concreteRteSignature_2 = fa_2.getConcreteRteSignature();
+							Signature.StringRepresentation _representation_2 = _concreteRteSignature_2.getRepresentation();
+							Signature.StringRepresentation _withRetType_2 = _representation_2.withRetType();
+							Signature.StringRepresentation _forceParams_2 = _withRetType_2.forceParams();
+							_builder_3.append(_forceParams_2, "");
+							_builder_3.append(";");
+						}
+					};
+					final CharSequence wrappered_2 = this.wrapAutosarCall(_client_2);
 					_builder.append(wrappered_2, "");
 					_builder.newLineIfNotEmpty();
 				}
@@ -271,15 +288,19 @@ public class BaseDecoratorGenerator {
 				{
 					final PortFunctionAssistent fa_3 = this.sigHelper.generateIrvImplReadPFA(irv_3, runnable);
 					_builder.newLineIfNotEmpty();
-					StringConcatenation _builder_4 = new StringConcatenation();
-					_builder_4.append("virtual ");
-					Signature _concreteRteSignature_3 = fa_3.getConcreteRteSignature();
-					Signature.StringRepresentation _representation_3 = _concreteRteSignature_3.getRepresentation();
-					Signature.StringRepresentation _withRetType_3 = _representation_3.withRetType();
-					Signature.StringRepresentation _forceParams_3 = _withRetType_3.forceParams();
-					_builder_4.append(_forceParams_3, "");
-					_builder_4.append(";");
-					final CharSequence wrappered_3 = this.wrapAutosarCall(_builder_4);
+					final StringConcatenationClient _client_3 = new StringConcatenationClient() {
+						@Override
+						protected void appendTo(final StringConcatenationClient.TargetStringConcatenation _builder_4) {
+							_builder_4.append("virtual ");
+							Signature _concreteRteSignature_3 = fa_3.getConcreteRteSignature();
+							Signature.StringRepresentation _representation_3 = _concreteRteSignature_3.getRepresentation();
+							Signature.StringRepresentation _withRetType_3 = _representation_3.withRetType();
+							Signature.StringRepresentation _forceParams_3 = _withRetType_3.forceParams();
+							_builder_4.append(_forceParams_3, "");
+							_builder_4.append(";");
+						}
+					};
+					final CharSequence wrappered_3 = this.wrapAutosarCall(_client_3);
 					_builder.append(wrappered_3, "");
 					_builder.newLineIfNotEmpty();
 				}

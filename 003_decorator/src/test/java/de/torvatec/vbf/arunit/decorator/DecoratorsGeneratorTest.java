@@ -49,9 +49,9 @@ class DecoratorsGeneratorTest {
 	@Test
 	void releaseBelowFourDeclaresForBothArrayPassings() throws Exception {
 		String header = Files.readString(generate("-gmock_ext_base_decorator", "true", "-autosar_release", "3")
-				.resolve("Rte_Seat_BaseDecorator.h"));
-		assertTrue(header.contains("#ifdef RTE_PTR2ARRAYBASETYPE_PASSING\nuint8 Rte_Calprm_Seat_SeatCoding_SeatHeight();\n"
-				+ "#else // RTE_PTR2ARRAYBASETYPE_PASSING\nuint8 Rte_Calprm_Seat_SeatCoding_SeatHeight();\n"
+				.resolve("Rte_Door_BaseDecorator.h"));
+		assertTrue(header.contains("#ifdef RTE_PTR2ARRAYBASETYPE_PASSING\nuint8* Rte_Calprm_Door_DoorCoding_cpTable();\n"
+				+ "#else // RTE_PTR2ARRAYBASETYPE_PASSING\nTable4U8* Rte_Calprm_Door_DoorCoding_cpTable();\n"
 				+ "#endif // RTE_PTR2ARRAYBASETYPE_PASSING\n"));
 	}
 }

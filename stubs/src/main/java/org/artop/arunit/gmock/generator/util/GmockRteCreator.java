@@ -1,7 +1,7 @@
 /*
  * Stand-in for ARUnit's GmockRteCreator (host code, not served by any registry): the RTE call of a
  * parameter item, e.g. uint8 Rte_Prm_Door_DoorCoding_cpSpeedLimit(void); Calprm before AUTOSAR 4,
- * and a pointer for an array type.
+ * and a pointer for an array type, to its base type while arrays are passed that way.
  */
 package org.artop.arunit.gmock.generator.util;
 
@@ -14,6 +14,7 @@ import org.artop.arunit.DataType;
 import org.artop.arunit.ParamPortItem;
 import org.artop.arunit.Port;
 import org.artop.arunit.PortItem;
+import org.artop.arunit.generator.rte.datatype.DatatypeExtension;
 
 public class GmockRteCreator {
 
@@ -21,9 +22,15 @@ public class GmockRteCreator {
 	@Named("_autosarRelease")
 	private AutosarReleaseDescriptor autosarRelease;
 
+	@Inject
+	private DatatypeExtension dtExt;
+
 	public CharSequence returnType(PortItem item) {
 		DataType type = ((ParamPortItem) item).getParameterElement().getType();
-		return type instanceof ArrayType ? type.getName() + "*" : type.getName();
+		if (!(type instanceof ArrayType)) {
+			return type.getName();
+		}
+		return (dtExt.isArrayBaseTypePassing() ? type.getBaseType() : type).getName() + "*";
 	}
 
 	public CharSequence getSignaturetName(PortItem item) {

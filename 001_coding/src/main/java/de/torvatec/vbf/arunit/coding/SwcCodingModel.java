@@ -458,10 +458,10 @@ public class SwcCodingModel {
                   String _comment = entry.getComment();
                   String _plus = ("// " + _comment);
                   String _xifexpression = null;
-                  if (_plus != null) {
+                  if (_comment != null) {
                     _xifexpression = _plus;
                   } else {
-                    _xifexpression = "(uncommented entry)";
+                    _xifexpression = "// (uncommented entry)";
                   }
                   it.setCppComment(_xifexpression);
                   AtomicComponentType _swc = SwcCodingModel.this.getSwc();

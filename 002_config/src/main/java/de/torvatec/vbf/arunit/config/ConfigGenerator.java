@@ -285,6 +285,9 @@ public class ConfigGenerator implements Generator {
       };
       // Files are merged in listFiles order, which File does not specify.
       final File[] files = dir.listFiles(_function_2);
+      if ((files == null)) {
+        throw new FileNotFoundException(("Could not read CAF XML folder: " + this.cafXmldirPath));
+      }
       int _length = files.length;
       String _plus_2 = ("[ConfigGenerator]:" + Integer.valueOf(_length));
       String _plus_3 = (_plus_2 + " XML files found in folder ");
@@ -568,6 +571,7 @@ public class ConfigGenerator implements Generator {
           } catch (final Throwable _t) {
             // Exceptions get the line and file printed before being rethrown; Errors pass through
             // without the message.
+            scanner.close();
             if (_t instanceof Exception) {
               final Exception e = (Exception)_t;
               System.out.println((((("Configuration parse error in line \'" + line) + "\' (file \'") + this.configFilePath) + "\')"));
@@ -578,6 +582,7 @@ public class ConfigGenerator implements Generator {
           }
         }
       }
+      scanner.close();
     } catch (Throwable _e) {
       throw Exceptions.sneakyThrow(_e);
     }

@@ -569,9 +569,9 @@ public class ConfigGenerator implements Generator {
               throw _exception;
             }
           } catch (final Throwable _t) {
+            scanner.close();
             // Exceptions get the line and file printed before being rethrown; Errors pass through
             // without the message.
-            scanner.close();
             if (_t instanceof Exception) {
               final Exception e = (Exception)_t;
               System.out.println((((("Configuration parse error in line \'" + line) + "\' (file \'") + this.configFilePath) + "\')"));

@@ -152,10 +152,10 @@ public class HeaderGenerator {
 				// Each relevant criterion becomes a public int member, named by its map key
 				// exactly as given, so keys must be valid C++ identifiers. The LinkedHashMap keeps
 				// insertion order, so repeated runs emit members in the same order.
-				for (final Map.Entry<String, Criterion> criteria : _entrySet) {
+				for (final Map.Entry<String, Criterion> criterionEntry : _entrySet) {
 					_builder.append("    ");
 					_builder.append("int ");
-					String _key = criteria.getKey();
+					String _key = criterionEntry.getKey();
 					_builder.append(_key, "    ");
 					_builder.append(";");
 					_builder.newLineIfNotEmpty();

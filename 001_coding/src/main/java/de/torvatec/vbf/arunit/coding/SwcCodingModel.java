@@ -806,9 +806,9 @@ public class SwcCodingModel {
                         return (s + v);
                       }
                     };
-                    final String defaultValue_3 = IterableExtensions.<String>reduce(_values_5, _function_3);
+                    final String defaultValueString = IterableExtensions.<String>reduce(_values_5, _function_3);
                     String _appType_1 = entry.getAppType();
-                    final String formatted_1 = SwcCodingModel.this.formatTypedParameterValue(defaultValue_3, _appType_1);
+                    final String formatted_1 = SwcCodingModel.this.formatTypedParameterValue(defaultValueString, _appType_1);
                     coding.setCppDefaultValue(formatted_1);
                   }
                 }

@@ -147,8 +147,8 @@ public class BaseDecoratorGenerator {
 						_builder_2.append(");");
 					}
 				};
-				final CharSequence wrappered = this.wrapAutosarCall(_client);
-				_builder.append(wrappered, "");
+				final CharSequence wrapped = this.wrapAutosarCall(_client);
+				_builder.append(wrapped, "");
 				_builder.newLineIfNotEmpty();
 			}
 		}
@@ -228,8 +228,8 @@ public class BaseDecoratorGenerator {
 							_builder_1.append(";");
 						}
 					};
-					final CharSequence wrappered = this.wrapAutosarCall(_client);
-					_builder.append(wrappered, "");
+					final CharSequence wrapped = this.wrapAutosarCall(_client);
+					_builder.append(wrapped, "");
 					_builder.newLineIfNotEmpty();
 				}
 			}
@@ -252,8 +252,8 @@ public class BaseDecoratorGenerator {
 							_builder_2.append(";");
 						}
 					};
-					final CharSequence wrappered_1 = this.wrapAutosarCall(_client_1);
-					_builder.append(wrappered_1, "");
+					final CharSequence wrapped_1 = this.wrapAutosarCall(_client_1);
+					_builder.append(wrapped_1, "");
 					_builder.newLineIfNotEmpty();
 				}
 			}
@@ -276,8 +276,8 @@ public class BaseDecoratorGenerator {
 							_builder_3.append(";");
 						}
 					};
-					final CharSequence wrappered_2 = this.wrapAutosarCall(_client_2);
-					_builder.append(wrappered_2, "");
+					final CharSequence wrapped_2 = this.wrapAutosarCall(_client_2);
+					_builder.append(wrapped_2, "");
 					_builder.newLineIfNotEmpty();
 				}
 			}
@@ -300,8 +300,8 @@ public class BaseDecoratorGenerator {
 							_builder_4.append(";");
 						}
 					};
-					final CharSequence wrappered_3 = this.wrapAutosarCall(_client_3);
-					_builder.append(wrappered_3, "");
+					final CharSequence wrapped_3 = this.wrapAutosarCall(_client_3);
+					_builder.append(wrapped_3, "");
 					_builder.newLineIfNotEmpty();
 				}
 			}

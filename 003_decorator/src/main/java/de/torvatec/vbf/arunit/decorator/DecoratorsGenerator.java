@@ -31,7 +31,7 @@ public class DecoratorsGenerator implements Generator {
 	 */
 	@Inject(optional=true)
 	@Named(PARAM_BASE_DECORATOR)
-	private boolean genereteBaseDecorator;
+	private boolean generateBaseDecorator;
 	
 	@Inject
 	private @Extension BaseDecoratorGenerator baseDecoratorGenerator;
@@ -57,7 +57,7 @@ public class DecoratorsGenerator implements Generator {
 
 			@Override
 			public void accept(final AtomicComponentType swc) {
-				if (genereteBaseDecorator) {
+				if (generateBaseDecorator) {
 					createDir(outputPath);
 					// For example, output path "out" and component "Foo" give
 					// "out/Rte_Foo_BaseDecorator.h".

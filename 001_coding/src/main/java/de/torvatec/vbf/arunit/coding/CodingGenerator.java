@@ -68,9 +68,7 @@ public class CodingGenerator implements Generator {
 	@Override
 	public void generate(SystemUnderTest systemUnderTest) throws FileNotFoundException {
 		try {
-			String _cafPath = this.cafPath;
-			CodingModel _parse = Parser.parse(_cafPath, false);
-			final CodingModel model = _parse;
+			final CodingModel model = Parser.parse(this.cafPath, false);
 			List<MainSeries> _series = model.getSeries();
 			final Functions.Function1<MainSeries, Boolean> _function = new Functions.Function1<MainSeries, Boolean>() {
 				@Override
@@ -79,8 +77,7 @@ public class CodingGenerator implements Generator {
 					return Boolean.valueOf(Objects.equal(_name, CodingGenerator.this.mainSeriesName));
 				}
 			};
-			MainSeries _findFirst = IterableExtensions.findFirst(_series, _function);
-			final MainSeries mainSeries = ((MainSeries) _findFirst);
+			final MainSeries mainSeries = IterableExtensions.findFirst(_series, _function);
 			boolean _equals = Objects.equal(mainSeries, null);
 			// findFirst yields null when no series name equals the configured one. Failing here
 			// stops generation before any file is written.

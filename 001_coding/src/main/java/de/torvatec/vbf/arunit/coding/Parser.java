@@ -103,8 +103,7 @@ public class Parser {
    * @return The empty model
    */
   public static CodingModel getEmptyCodingModel() {
-    CodingModel _codingModel = new CodingModel();
-    return _codingModel;
+    return new CodingModel();
   }
   
   /**
@@ -119,8 +118,7 @@ public class Parser {
       // Each call starts a fresh model. To merge several files into one model, the parse...Entries
       // methods must be called directly.
       final CodingModel model = new CodingModel();
-      File _file = new File(cafFileName);
-      final File cafFile = _file;
+      final File cafFile = new File(cafFileName);
       boolean _exists = cafFile.exists();
       boolean _not = (!_exists);
       // A missing path is reported before any parsing starts.
@@ -132,8 +130,7 @@ public class Parser {
       } else {
         // The whole CAF file is read as UTF-8 into memory, because the patterns match across
         // lines.
-        String _string = Files.toString(cafFile, Charsets.UTF_8);
-        final String cafTxt = _string;
+        final String cafTxt = Files.toString(cafFile, Charsets.UTF_8);
         Parser.parseCafEntries(model, cafTxt);
       }
       return model;
@@ -288,8 +285,7 @@ public class Parser {
             _replaceAll=_findSubnodeValue.replaceAll("[\n\r]+", " ");
           }
           final String entryComment = _replaceAll;
-          String _findSubnodeValue_1 = Parser.findSubnodeValue(conditionalFunctionNodes.item((i).intValue()), "defaultValue");
-          String predefinedDefaultValue = _findSubnodeValue_1;
+          String predefinedDefaultValue = Parser.findSubnodeValue(conditionalFunctionNodes.item((i).intValue()), "defaultValue");
           boolean _and = false;
           boolean _notEquals = (!Objects.equal(predefinedDefaultValue, null));
           if (!_notEquals) {
@@ -302,8 +298,7 @@ public class Parser {
             _and = _contains;
           }
           if (_and) {
-            String _hexTranslation = Parser.hexTranslation(predefinedDefaultValue, appDataType, codingName);
-            predefinedDefaultValue = _hexTranslation;
+            predefinedDefaultValue = Parser.hexTranslation(predefinedDefaultValue, appDataType, codingName);
           }
           // Effectively final copy, needed to capture the value inside the anonymous initializer.
           final String _converted_predefinedDefaultValue = predefinedDefaultValue;
@@ -318,8 +313,7 @@ public class Parser {
             }
           };
           final CafEntry caf = ObjectExtensions.<CafEntry>operator_doubleArrow(_cafEntry, _function);
-          List<Node> _findSubnodes = Parser.findSubnodes(conditionalFunctionNodes.item((i).intValue()), "conditionalValue");
-          final List<Node> conditionalValuesNodes = _findSubnodes;
+          final List<Node> conditionalValuesNodes = Parser.findSubnodes(conditionalFunctionNodes.item((i).intValue()), "conditionalValue");
           // Fallback default candidates. Each keeps the first qualifying value found across all
           // conditionalValues of this entry.
           CafValue defaultValueFromTermConditions = null;
@@ -383,8 +377,7 @@ public class Parser {
               final Node conditionsNode = Parser.findSubnode(conditionalValue, "conditions");
               // conditionsNode may be null. findSubnodes then returns an empty list and the value
               // carries no conditions.
-              List<Node> _findSubnodes_1 = Parser.findSubnodes(conditionsNode, "termCondition");
-              final List<Node> termConditions = _findSubnodes_1;
+              final List<Node> termConditions = Parser.findSubnodes(conditionsNode, "termCondition");
               for (final Node termCondition : termConditions) {
                 {
                   MainSeries _mainSeries = new MainSeries();
@@ -468,8 +461,7 @@ public class Parser {
                   };
                   // Series are matched by name with a linear search. An unknown name is appended
                   // to the model.
-                  MainSeries _findFirst = IterableExtensions.<MainSeries>findFirst(_series, _function_6);
-                  final MainSeries cachedLine = _findFirst;
+                  final MainSeries cachedLine = IterableExtensions.<MainSeries>findFirst(_series, _function_6);
                   MainSeries newLine = null;
                   boolean _equals_4 = Objects.equal(cachedLine, null);
                   if (_equals_4) {
@@ -557,8 +549,7 @@ public class Parser {
                                 return Objects.equal(_name, _group);
                               }
                             };
-                            Criterion _findFirst_1 = IterableExtensions.<Criterion>findFirst(_criteria, _function_9);
-                            final Criterion cachedPackage = _findFirst_1;
+                            final Criterion cachedPackage = IterableExtensions.<Criterion>findFirst(_criteria, _function_9);
                             boolean _equals_10 = Objects.equal(cachedPackage, null);
                             if (_equals_10) {
                               Criterion _criterion = new Criterion();
@@ -709,10 +700,6 @@ public class Parser {
             List<CafValue> _values_11 = caf.getValues();
             _values_11.clear();
           }
-          CafValue _defaultValue_4 = caf.getDefaultValue();
-          boolean _equals_5 = Objects.equal(_defaultValue_4, null);
-          if (_equals_5) {
-          }
           // The entry is stored even when its values list was emptied above.
           List<CafEntry> _cafEntries = model.getCafEntries();
           _cafEntries.add(caf);
@@ -806,8 +793,7 @@ public class Parser {
    * @return The list of extracted hex values
    */
   public static ArrayList<String> parseHexArray(final String str) {
-    ArrayList<String> _newArrayList = CollectionLiterals.<String>newArrayList();
-    ArrayList<String> hex = _newArrayList;
+    ArrayList<String> hex = CollectionLiterals.<String>newArrayList();
     final Matcher defArray = Parser.REGEX_HEX_VALUE_MATCH.matcher(str);
     // Pairs are taken left to right without overlap and only in uppercase. "0A1B>" yields 0A and
     // 1B, "ABC" yields only AB, and lowercase digits are ignored. An input without pairs gives an
@@ -867,8 +853,7 @@ public class Parser {
    * @return The list of values corresponding to the current entry (a single element for int, float and boolean types, one element per hex byte otherwise)
    */
   public static ArrayList<String> parseCafValue(final String str, final String appType, final String entryName) {
-    ArrayList<String> _newArrayList = CollectionLiterals.<String>newArrayList();
-    ArrayList<String> ret = _newArrayList;
+    ArrayList<String> ret = CollectionLiterals.<String>newArrayList();
     // The "int" check comes first, so an appType containing both "int" and "float" takes the
     // decimal path. A failed translation yields an empty list, not a null element.
     boolean _contains = appType.contains("int");
@@ -969,8 +954,7 @@ public class Parser {
             return Objects.equal(_name, seriesName);
           }
         };
-        MainSeries _findFirst = IterableExtensions.<MainSeries>findFirst(_series, _function);
-        final MainSeries cachedLine = _findFirst;
+        final MainSeries cachedLine = IterableExtensions.<MainSeries>findFirst(_series, _function);
         MainSeries newLine = null;
         boolean _equals = Objects.equal(cachedLine, null);
         if (_equals) {
@@ -1036,8 +1020,7 @@ public class Parser {
                     return Objects.equal(_name, _group);
                   }
                 };
-                Criterion _findFirst_1 = IterableExtensions.<Criterion>findFirst(_criteria, _function_3);
-                final Criterion cachedPackage = _findFirst_1;
+                final Criterion cachedPackage = IterableExtensions.<Criterion>findFirst(_criteria, _function_3);
                 boolean _equals_4 = Objects.equal(cachedPackage, null);
                 if (_equals_4) {
                   Criterion _criterion = new Criterion();

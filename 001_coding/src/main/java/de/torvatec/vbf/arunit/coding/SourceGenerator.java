@@ -320,8 +320,7 @@ public class SourceGenerator {
   public CharSequence generateEntry(final SwcCodingModel model, final CppCoding coding) {
     CharSequence _xblockexpression = null;
     {
-      String _cppDefaultValue = coding.getCppDefaultValue();
-      String defaultCallString = _cppDefaultValue;
+      String defaultCallString = coding.getCppDefaultValue();
       boolean _or = false;
       boolean _isNullOrEmpty = StringExtensions.isNullOrEmpty(defaultCallString);
       if (_isNullOrEmpty) {

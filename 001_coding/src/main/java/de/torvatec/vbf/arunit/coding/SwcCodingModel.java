@@ -115,8 +115,7 @@ public class SwcCodingModel {
   public DataType rootBaseType(final DataType type) {
     DataType result = type;
     while (((!Objects.equal(result.getBaseType(), null)) && (!Objects.equal(result.getBaseType(), result)))) {
-      DataType _baseType = result.getBaseType();
-      result = _baseType;
+      result = result.getBaseType();
     }
     return result;
   }
@@ -663,8 +662,7 @@ public class SwcCodingModel {
                                     expression = expression.replaceAll(pattern, replacement);
                                   }
                                 }
-                                String _trim = expression.trim();
-                                final String finalExpression = _trim;
+                                final String finalExpression = expression.trim();
                                 CppCodingValue _cppCodingValue = new CppCodingValue();
                                 final Procedure1<CppCodingValue> _function_3 = new Procedure1<CppCodingValue>() {
                                   @Override

@@ -382,15 +382,13 @@ public class ConfigGenerator implements Generator {
           String _className = swcModel.getClassName();
           // File names come from the coding model's class name, not the SWC name.
           String _plus = (ConfigGenerator.this.outputPath + "/");
-          String _plus_1 = (_plus + _className);
-          final String headerPrefix = _plus_1;
+          final String headerPrefix = (_plus + _className);
           final String headerPath = (headerPrefix + ".h");
           final CharSequence headerText = ConfigGenerator.this.headerGenerator.generate(swcModel);
           FileUtil.writeStringIntoFile(headerPath, headerText);
           String _className_1 = swcModel.getClassName();
           String _plus_2 = (ConfigGenerator.this.outputPath + "/");
-          String _plus_3 = (_plus_2 + _className_1);
-          final String sourcePrefix = _plus_3;
+          final String sourcePrefix = (_plus_2 + _className_1);
           final String sourcePath = (sourcePrefix + ".cpp");
           final CharSequence sourceText = ConfigGenerator.this.cppGenerator.generate(swcModel);
           FileUtil.writeStringIntoFile(sourcePath, sourceText);

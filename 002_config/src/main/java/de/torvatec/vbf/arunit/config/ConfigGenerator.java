@@ -67,11 +67,11 @@ public class ConfigGenerator implements Generator {
   public static final String PARAM_CAF_XMLDIR_PATH = "gmock_ext_caf_xmldir";
   
   @Inject
-  @Named("gmock_ext_output_path")
+  @Named(PARAM_OUTPUT_PATH)
   private String outputPath;
   
   @Inject
-  @Named("gmock_ext_config_file")
+  @Named(PARAM_CONFIG_FILE_PATH)
   private String configFilePath;
   
   /**
@@ -79,15 +79,15 @@ public class ConfigGenerator implements Generator {
    * given.
    */
   @Inject(optional = true)
-  @Named("gmock_ext_caf_file")
+  @Named(PARAM_CAF_FILE_PATH)
   private String cafFilePath;
   
   @Inject(optional = true)
-  @Named("gmock_ext_caf_xmlfile")
+  @Named(PARAM_CAF_XMLFILE_PATH)
   private String cafXmlfilePath;
   
   @Inject(optional = true)
-  @Named("gmock_ext_caf_xmldir")
+  @Named(PARAM_CAF_XMLDIR_PATH)
   private String cafXmldirPath;
   
   @Inject
